@@ -14,9 +14,12 @@ class BillingSetupTask implements Runnable {
      * Must not be null. It is copied into a new skuList that replaces any earlier one.
      */
     private final String[] list;
+    /** trueなら外伝ストア(mHelperSideStory)をセットアップする。 */
+    private final boolean isSideStory;
 
-    BillingSetupTask(String[] list) {
+    BillingSetupTask(String[] list, boolean isSideStory) {
         this.list = list;
+        this.isSideStory = isSideStory;
     }
 
     @Override
@@ -24,13 +27,18 @@ class BillingSetupTask implements Runnable {
         HenboKareshi.showProgress("");
         HenboKareshi.skuList = new ArrayList<String>();
         for (String s : list) { HenboKareshi.skuList.add(s); }
-        HenboKareshi.mHelper = new IabHelper(HenboKareshi.activity, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        IabHelper helper = new IabHelper(HenboKareshi.activity, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        if (isSideStory) { HenboKareshi.mHelperSideStory = helper; } else { HenboKareshi.mHelper = helper; }
 
         // デバッグ出力は必要時に変更する事（基本Releaseでの設定とする）
-        HenboKareshi.mHelper.enableDebugLogging(false);
+        helper.enableDebugLogging(false);
 
         Log.d("HenboKareshi::", "HenboKareshi::Starting setup.");
-        // Setup is asynchronous; its outcome arrives in BillingSetupFinishedListener.
-        HenboKareshi.mHelper.startSetup(new BillingSetupFinishedListener());
+        // Setup is asynchronous; its outcome arrives in BillingSetupFinishedListener (or the side-story one).
+        if (isSideStory) {
+            helper.startSetup(new SideStoryBillingSetupFinishedListener());
+        } else {
+            helper.startSetup(new BillingSetupFinishedListener());
+        }
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' ad listener: every event does nothing unless overridden.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
