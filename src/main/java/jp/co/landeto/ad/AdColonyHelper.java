@@ -104,10 +104,13 @@ public class AdColonyHelper extends BaseHelper
 		AdColonyV4VCAd ad;
 
 		ad = new AdColonyV4VCAd( target_zone_id ).withListener( m_AdColonyAdListener );
-		// With no views left the method returns without showing anything, and no finish callback
-		// follows.
+		// With no views left or no ad ready, failure is reported at once with the passed req_code.
 		if( ad.getAvailableViews() <= 0 )
 		{
+			if( mFinishListener != null )
+			{
+				mFinishListener.onAdFinished( false, req_code );
+			}
 			return;
 		}
 		if( ad.isReady() == true )
@@ -116,6 +119,10 @@ public class AdColonyHelper extends BaseHelper
 			// the code of this request.
 			mMovieAdReqCode = req_code;
 			ad.show();
+		}
+		else if( mFinishListener != null )
+		{
+			mFinishListener.onAdFinished( false, req_code );
 		}
 	}
 

@@ -181,6 +181,11 @@ public class AdGenerationHelper
 							adg_container.removeAllViews();
 	
 							if(isShow){
+								// One ADG serves every tag of a location: take it from the container
+								// of the tag that showed it before.
+								if(adg.getParent() != null){
+									((ViewGroup) adg.getParent()).removeView(adg);
+								}
 								adg_container.addView(adg);
 								ad_container.setVisibility(View.VISIBLE);
 								// Rectangles are restarted on every show so they load fresh;

@@ -90,12 +90,15 @@ public class AdfurikunHelper extends BaseHelper
 
 		if ( mReward != null )
 		{
-			// When nothing is prepared the call is silently dropped and no finish callback
-			// follows.
+			// When nothing is prepared, failure is reported at once with the passed req_code.
 			if ( mReward.isPrepared() == true )
 			{
 				mMovieAdReqCode = req_code;
 				mReward.play();
+			}
+			else if ( mFinishListener != null )
+			{
+				mFinishListener.onAdFinished( false, req_code );
 			}
 		}
 	}

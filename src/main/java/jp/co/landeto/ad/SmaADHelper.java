@@ -191,9 +191,9 @@ public class SmaADHelper extends BaseHelper {
             SmaAdVideo.playVideo(activity, activity.getString(R.string.smaad_zone_id));
         }else{
             // The unavailable case calls the listener synchronously on the caller's thread, not on
-            // the UI thread.
+            // the UI thread, with the req_code passed in.
             if(mFinishListener != null){
-                mFinishListener.onAdFinished(false, mMovieAdReqCode);
+                mFinishListener.onAdFinished(false, req_code);
                 mFinishListener.onCloseEndCard();
             }
         }

@@ -1,6 +1,7 @@
 package jp.co.landeto.story.henbokareshi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -67,6 +68,16 @@ public class AdGenerationTest extends AppTest {
         View media = adg.findViewById(R.id.native_ad_media);
         assertEquals(metrics.widthPixels, media.getLayoutParams().width);
         assertEquals(metrics.heightPixels / 3, media.getLayoutParams().height);
+    }
+
+    @Test
+    public void oneLocationMovesToTheTagShownLast() {
+        HenboKareshi.initAdgBannerHeader("both", 1);
+        HenboKareshi.initAdgBannerFooter("both", 2);
+        HenboKareshi.showAdg(true, "both", 1);
+        HenboKareshi.showAdg(true, "both", 2);
+        assertEquals(View.VISIBLE, HenboKareshi.mAdgFooterRoot.getVisibility());
+        assertNotNull(shownAdg(HenboKareshi.mAdgFooterRoot));
     }
 
     @Test

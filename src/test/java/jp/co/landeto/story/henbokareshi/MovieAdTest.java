@@ -80,6 +80,8 @@ public class MovieAdTest extends AppTest {
         HenboKareshi.mAdColonyHelper.m_AdColonyAdListener.onAdColonyAdAttemptFinished(new AdColonyAd());
         idle();
         assertFinished(false, SIDESTORY);
+        HenboKareshi.mAdColonyHelper.show(zone, TICKET);
+        assertFinished(false, TICKET);
     }
 
     @Test
@@ -102,8 +104,8 @@ public class MovieAdTest extends AppTest {
     @Test
     public void smaAdReportsFailureAndEndCardOnErrorStopAndWhenNotReady() {
         HenboKareshi.initMovieAd(AD_MOVIE_INIT_DIRECT);
-        HenboKareshi.mSmaADHelper.show(TICKET);
-        assertFinished(false, TICKET);
+        HenboKareshi.mSmaADHelper.show(SIDESTORY);
+        assertFinished(false, SIDESTORY);
         assertTrue(HenboKareshi.m_isCloseEndCard);
 
         HenboKareshi.m_isCloseEndCard = false;
@@ -134,5 +136,7 @@ public class MovieAdTest extends AppTest {
         assertFinished(false, SIDESTORY);
         AdfurikunMovieReward.setPrepared(string(R.string.adfurikun_app_id), false);
         assertEquals(1, HenboKareshi.mAdfurikunHelper.getState());
+        HenboKareshi.mAdfurikunHelper.show(TICKET);
+        assertFinished(false, TICKET);
     }
 }
