@@ -64,12 +64,12 @@ public class AdColonyHelper extends BaseHelper
 		zoneIdList.add( activity.getString( R.string.adcolony_zone_id_ticket_piece ) );
 		zoneIdList.add( activity.getString( R.string.adcolony_zone_id_sidestory_piece ) );
 		
-		// Seeds every zone as not ready (state 1) before the availability listener is registered,
+		// Seeds every zone as not ready (NOW_LOADING) before the availability listener is registered,
 		// so the callback's old_isReady lookup finds an entry.
 		for ( i = 0; i < zoneIdList.size(); i++ )
 		{
 			old_isReady.put(zoneIdList.get(i) ,false );
-			mState.put( zoneIdList.get(i)  , 1 );
+			mState.put( zoneIdList.get(i)  , MOVIE_STATE_NOW_LOADING );
 		}
 		AdColony.configure( activity,  activity.getString( R.string.adcolony_client_options ), activity.getString( R.string.adcolony_app_id ), zoneIdList.get(0), zoneIdList.get(1) );
 
@@ -146,16 +146,16 @@ public class AdColonyHelper extends BaseHelper
 		public void onAdColonyAdAvailabilityChange( boolean avail_flag, String zone_id )
 		{
 			Log.d( "AdColony", "onAdColonyAdAvailabilityChange: " + avail_flag );
-			// A ready-to-unavailable change sets state 1 and any available report sets 0.
+			// A ready-to-unavailable change sets NOW_LOADING and any available report sets OK.
 			// Unavailable after unavailable leaves the state as it was. An unseeded zone_id throws
 			// here.
 			if ( old_isReady.get(zone_id).booleanValue() == true && avail_flag == false )
 			{
-				mState.put( zone_id , 1 );
+				mState.put( zone_id , MOVIE_STATE_NOW_LOADING );
 			}
 			else if ( avail_flag == true )
 			{
-				mState.put( zone_id , 0 );
+				mState.put( zone_id , MOVIE_STATE_OK );
 			}
 			old_isReady.put(zone_id , avail_flag);
 		}

@@ -2,6 +2,7 @@ package jp.co.landeto.ad;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class AdGenerationHelper
 			}
 			adg.setReloadWithVisibilityChanged(false);
 			adg.setFillerRetry(true);
-			adg.setAdBackGroundColor(0);
+			adg.setAdBackGroundColor(Color.TRANSPARENT);
 
 			adgMap.put(location_id, adg);
 			adgTypeMap.put(location_id, adType);

@@ -16,7 +16,7 @@ public class AdfurikunHelper extends BaseHelper
 	 * Static, so these values are shared by every instance of this helper.
 	 */
 	private static boolean	old_isReady = false;
-	private static int		mState = 1;
+	private static int		mState = MOVIE_STATE_NOW_LOADING;
 
 	public AdfurikunHelper()
 	{
@@ -128,7 +128,7 @@ public class AdfurikunHelper extends BaseHelper
 		{
 			Log.e( "Adfurikun::", "onFailedPlaying()" );
 			old_isReady = false;
-			mState = 1;
+			mState = MOVIE_STATE_NOW_LOADING;
 			activity.runOnUiThread( new Runnable()
 				{
 					public void run()
@@ -151,10 +151,10 @@ public class AdfurikunHelper extends BaseHelper
 			if( isReady() == true )
 			{
 				old_isReady = true;
-				mState = 0;
+				mState = MOVIE_STATE_OK;
 			}else{
 				old_isReady = false;
-				mState = 1;
+				mState = MOVIE_STATE_NOW_LOADING;
 			}
 
 			activity.runOnUiThread( new Runnable()
@@ -175,7 +175,7 @@ public class AdfurikunHelper extends BaseHelper
 		{
 			Log.d( "Adfurikun::", "onPrepareSuccess()" );
 			old_isReady = true;
-			mState = 0;
+			mState = MOVIE_STATE_OK;
 
 		}
 
@@ -197,16 +197,16 @@ public class AdfurikunHelper extends BaseHelper
 	}
 
 	/**
-	 * 0 means an ad is prepared, 1 means not.
+	 * MOVIE_STATE_OK means an ad is prepared, MOVIE_STATE_NOW_LOADING means not.
 	 */
 	public int getState()
 	{
 	    if ( isReady() == true )
 		{
-			mState = 0;
+			mState = MOVIE_STATE_OK;
 		}
 		else{
-			mState = 1;
+			mState = MOVIE_STATE_NOW_LOADING;
 	    }
 		return mState;
 	}

@@ -1,5 +1,6 @@
 package jp.co.landeto.story.henbokareshi;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,7 +39,7 @@ class AddNativeWebViewTask implements Runnable {
     public void run() {
         WebView v = new WebView(HenboKareshi.activity);
         // WebViewの背景を透明に。
-        v.setBackgroundColor(0);
+        v.setBackgroundColor(Color.TRANSPARENT);
         // JavaScriptを有効化
         v.getSettings().setJavaScriptEnabled(true);
         // スクロールバーを無効化

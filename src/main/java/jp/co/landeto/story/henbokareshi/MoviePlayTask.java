@@ -1,6 +1,7 @@
 package jp.co.landeto.story.henbokareshi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -26,10 +27,10 @@ class MoviePlayTask implements Runnable {
         HenboKareshi.mVideoViewRoot.addView(fl);
         HenboKareshi.mVideoView = (VideoView)fl.findViewById(R.id.movie_videoView);
         // 動画のパスの設定
-        String filepath = "android.resource://" + HenboKareshi.activity.getPackageName() + "/2131034113";
+        String filepath = "android.resource://" + HenboKareshi.activity.getPackageName() + "/" + R.raw.opening_movie;
         Log.i("HenboKareshi::", "filepath = " + filepath + " isEnableSkip: " + isEnableSkip);
         // 背景を透明に
-        fl.setBackgroundColor(0);
+        fl.setBackgroundColor(Color.TRANSPARENT);
         // 音量を変更します。
         AudioManager manager = (AudioManager)HenboKareshi.activity.getSystemService(Context.AUDIO_SERVICE);
         // The current music volume is saved in old_volume before it is changed.
