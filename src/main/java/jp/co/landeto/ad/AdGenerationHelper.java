@@ -157,8 +157,7 @@ public class AdGenerationHelper
 	 */
 	public void showRectangle(boolean isShow, String locationId, int tag){
 	
-		Integer state = 0; 
-		state = adgStateMap.get(makeKey(tag, locationId));
+		Integer state = adgStateMap.get(makeKey(tag, locationId));
 
 		if(state != null){
 			if(isShow?state == AdState_show:state == AdState_hide){
@@ -211,9 +210,7 @@ public class AdGenerationHelper
 	 * Example: location "abc" with tag 2 gives "abc_2".
 	 */
 	private String makeKey(int tag, String location_id){
-		String key;
-		key = location_id + "_" + String.valueOf(tag);
-		return key;
+		return location_id + "_" + tag;
 	}
 
 	class BannerAdListener extends ADGListener {
@@ -299,7 +296,7 @@ public class AdGenerationHelper
 					// Keeps the cover's aspect ratio, capped at a third of the screen height.
 					// Example: width 1080 and a 1200x628 cover give 565, under the 640 cap of a
 					// 1920 screen. A zero cover width yields Infinity, which the cap absorbs.
-					nativeAdMedia.setLayoutParams(new LinearLayout.LayoutParams(width,Math.min((int) (((double) width / (double) bannerWidth) * bannerHeight), metrics.heightPixels / 3)));
+					nativeAdMedia.setLayoutParams(new LinearLayout.LayoutParams(width,Math.min((int) ((double) width / bannerWidth * bannerHeight), metrics.heightPixels / 3)));
 
 
 					

@@ -20,7 +20,7 @@ public class MaioHelper extends BaseHelper {
 	public final int MAIO_RELOAD_TIMEOUT = 60;
 
 	public Activity activity;
-	private Map<String, Integer> timer_counter = new HashMap();
+	private Map<String, Integer> timer_counter = new HashMap<>();
 	private Map<String, Boolean>old_isReady = new HashMap<>();
 	private Map<String, Integer> mState = new HashMap<>();
 	private List<String> zoneIdList = new ArrayList<>();

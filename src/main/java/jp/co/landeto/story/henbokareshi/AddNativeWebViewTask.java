@@ -52,10 +52,10 @@ class AddNativeWebViewTask implements Runnable {
         float scale = HenboKareshi.windowWidht / HenboKareshi.WEB_VIEW_CONTENT_SIZE;
         // The cast truncates toward zero. With scale 1.5, a width of 201 gives 301.5 and becomes
         // 301.
-        int v_width  = (int)((float)l_width  * scale);
-        int v_height = (int)((float)l_height * scale);
+        int v_width  = (int)(l_width  * scale);
+        int v_height = (int)(l_height * scale);
         int v_top    = l_top;
-        int v_left   = (int)((float)l_left * scale);
+        int v_left   = (int)(l_left * scale);
         // デバッグコード。検証用。
         Log.d("HenboKareshi::", "windowWidht:" + HenboKareshi.windowWidht);
         Log.d("HenboKareshi::", "windowHeight:" + HenboKareshi.windowHeight);

@@ -49,14 +49,14 @@ class AddWebViewTask implements Runnable {
         v.setWebViewClient(webViewClient);
         // width, height, top, left のユニットがWEB_VIEW_CONTENT_SIZEに依存しているのでScaling補正をかける。
         float scale = HenboKareshi.windowWidht / HenboKareshi.WEB_VIEW_CONTENT_SIZE;
-        int v_width  = (int)((float)l_width  * scale);
-        int v_height = (int)((float)l_height * scale);
+        int v_width  = (int)(l_width  * scale);
+        int v_height = (int)(l_height * scale);
         // top is an offset from the screen's vertical centre. With windowHeight 1280, top -100 and
         // scale 2, this gives 640 - 200 = 440.
-        int v_top    = (int)(((float)HenboKareshi.windowHeight / 2.0f) + ((float)l_top * scale));
+        int v_top    = (int)((HenboKareshi.windowHeight / 2.0f) + (l_top * scale));
         // A fixed 10 units is added to left before scaling. With left 20 and scale 2, this gives
         // (10 + 20) * 2 = 60.
-        int v_left   = (int)((10.0f * scale) + ((float)l_left * scale));
+        int v_left   = (int)((10.0f * scale) + (l_left * scale));
         // デバッグコード。検証用。
         Log.d("HenboKareshi::", "windowWidht:" + HenboKareshi.windowWidht);
         Log.d("HenboKareshi::", "windowHeight:" + HenboKareshi.windowHeight);

@@ -50,10 +50,10 @@ public class DebugUtil
 		long downTime = SystemClock.uptimeMillis();
 		// Down and up share one downTime, with eventTime 100 ms later, so each call is one short
 		// tap at (x, y).
-		long eventTime = SystemClock.uptimeMillis() + (long)100;
+		long eventTime = SystemClock.uptimeMillis() + 100;
 		InputManager inputManager = (InputManager)activity.getSystemService(Context.INPUT_SERVICE);
 		// Found by reflection. If the method is absent, the exception goes to the caller.
-		Method injectInputEvent = InputManager.class.getDeclaredMethod("injectInputEvent", InputEvent.class, Integer.TYPE);
+		Method injectInputEvent = InputManager.class.getDeclaredMethod("injectInputEvent", InputEvent.class, int.class);
 		MotionEvent event;
 		event = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_DOWN, x, y, 0);
 		event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
