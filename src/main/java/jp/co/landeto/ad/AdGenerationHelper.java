@@ -214,21 +214,21 @@ public class AdGenerationHelper
 	}
 
 	class BannerAdListener extends ADGListener {
-		private String localId;
+		private String locationId;
 		private int tag;
 
-		BannerAdListener (String localId, int tag){
-			this.localId = localId;
+		BannerAdListener (String locationId, int tag){
+			this.locationId = locationId;
 			this.tag = tag;
 		}
 		@Override
 		public void onReceiveAd(){
-			Log.d(AdGenerationHelper._TAG, "BannerAdListener:onReceiveAd:" + localId + ":" + "tag:" + tag);
+			Log.d(AdGenerationHelper._TAG, "BannerAdListener:onReceiveAd:" + locationId + ":" + "tag:" + tag);
 		}
 
 		@Override
 		public void onFailedToReceiveAd( ADGConsts.ADGErrorCode errorCode ) {
-			Log.d(AdGenerationHelper._TAG, "BannerAdListener:onFailedToReceiveAd:" + localId + ":" + "tag:" + tag);
+			Log.d(AdGenerationHelper._TAG, "BannerAdListener:onFailedToReceiveAd:" + locationId + ":" + "tag:" + tag);
 
 			// Missing connection and exceeded limit are not retried. Any other error restarts the
 			// ADG at once.
@@ -239,7 +239,7 @@ public class AdGenerationHelper
 				default:
 					ADG adg;
 					if(adgMap.isEmpty() == false){
-						adg = adgMap.get(localId);
+						adg = adgMap.get(locationId);
 						if(adg != null){
 							adg.start();
 						}
@@ -259,13 +259,13 @@ public class AdGenerationHelper
 		@SuppressLint("InflateParams")
 		@Override
 		public void onReceiveAd ( Object mediationNativeAd ) {
-			Log.d(AdGenerationHelper._TAG, "BannerAdListener + mediationNativeAd:" + localId + ":" + "tag:" + tag);
+			Log.d(AdGenerationHelper._TAG, "BannerAdListener + mediationNativeAd:" + locationId + ":" + "tag:" + tag);
 			RelativeLayout ad_container;
 
 			if(adgViewMap.isEmpty()) {
 				return;
 			}
-			ad_container = (RelativeLayout) adgViewMap.get(makeKey(tag, localId));
+			ad_container = (RelativeLayout) adgViewMap.get(makeKey(tag, locationId));
 
 
 			if(ad_container != null){
@@ -302,7 +302,7 @@ public class AdGenerationHelper
 					
 					nativeAdMedia.setNativeAd(nativeAd);
 					nativeAd.registerViewForInteraction(adView);
-					ADG adg = adgMap.get(localId);
+					ADG adg = adgMap.get(locationId);
 					if(adg != null){
 						adg.addMediationNativeAdView(container);
 					}
@@ -313,23 +313,23 @@ public class AdGenerationHelper
 	}
 	
 	class RectAdListener extends ADGListener {
-		private String localId;
+		private String locationId;
 		private int tag;
 
-		RectAdListener (String localId, int tag){
-			this.localId = localId;
+		RectAdListener (String locationId, int tag){
+			this.locationId = locationId;
 			this.tag = tag;
 		}
 
 		@Override
 		public void onReceiveAd(){
-			Log.d(AdGenerationHelper._TAG, "onReceiveAd:" + localId + ":" + "tag:" + tag);
+			Log.d(AdGenerationHelper._TAG, "onReceiveAd:" + locationId + ":" + "tag:" + tag);
 
 		}
 
 		@Override
 		public void onFailedToReceiveAd ( ADGConsts.ADGErrorCode errorCode ) {
-			Log.d(AdGenerationHelper._TAG, "onFailedToReceiveAd:" + localId + ":" + "tag:" + tag);
+			Log.d(AdGenerationHelper._TAG, "onFailedToReceiveAd:" + locationId + ":" + "tag:" + tag);
 			switch ( errorCode ) {
 				case NEED_CONNECTION:
 				case EXCEED_LIMIT:
@@ -337,7 +337,7 @@ public class AdGenerationHelper
 				default:
 					ADG adg;
 					if(adgMap.isEmpty() == false){
-						adg = adgMap.get(localId);
+						adg = adgMap.get(locationId);
 						if(adg != null){
 							adg.start();
 						}
@@ -356,14 +356,14 @@ public class AdGenerationHelper
 		*/
 		@Override
 		public void onReceiveAd ( Object mediationNativeAd ) {
-			Log.d(AdGenerationHelper._TAG, "onReceiveAd + mediationNativeAd:" + localId + ":" + "tag:" + tag);
+			Log.d(AdGenerationHelper._TAG, "onReceiveAd + mediationNativeAd:" + locationId + ":" + "tag:" + tag);
 			RelativeLayout ad_container;
 
 			if(adgViewMap.isEmpty()) {
 				return;
 			}
 
-			ad_container = (RelativeLayout) adgViewMap.get(makeKey(tag, localId));
+			ad_container = (RelativeLayout) adgViewMap.get(makeKey(tag, locationId));
 
 			if(ad_container != null){
 				if (mediationNativeAd instanceof NativeAd) {
@@ -411,7 +411,7 @@ public class AdGenerationHelper
 					adChoiceContainer.addView(adChoicesView);
 
 					nativeAd.registerViewForInteraction(layout.findViewById(R.id.native_ad_container));
-					ADG adg = adgMap.get(localId);
+					ADG adg = adgMap.get(locationId);
 					if(adg != null){
 						adg.addMediationNativeAdView(container);
 					}

@@ -21,12 +21,12 @@ public class ConversionActivity extends Activity
 		Log.i(TAG, "onCreate()");
 
 		// 本来のアプリ起動
-		Intent i1 = new Intent(this, HenboKareshi.class);
+		Intent intent = new Intent(this, HenboKareshi.class);
 		// Launcher category, MAIN action and these flags make the start look like an icon tap.
-		i1.addCategory(Intent.CATEGORY_LAUNCHER);
-		i1.setAction(Intent.ACTION_MAIN);
-		i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		startActivity(i1);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.setAction(Intent.ACTION_MAIN);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		startActivity(intent);
 
 		// 起動完了
 		finish();
