@@ -105,15 +105,7 @@ public class AdColonyHelper extends BaseHelper
 
 		ad = new AdColonyV4VCAd( target_zone_id ).withListener( m_AdColonyAdListener );
 		// With no views left or no ad ready, failure is reported at once with the passed req_code.
-		if( ad.getAvailableViews() <= 0 )
-		{
-			if( mFinishListener != null )
-			{
-				mFinishListener.onAdFinished( false, req_code );
-			}
-			return;
-		}
-		if( ad.isReady() == true )
+		if( ad.getAvailableViews() > 0 && ad.isReady() == true )
 		{
 			// The request code is stored before show() so the attempt-finished callback reports
 			// the code of this request.
